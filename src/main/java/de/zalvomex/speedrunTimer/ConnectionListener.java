@@ -34,14 +34,12 @@ public class ConnectionListener implements Listener {
                 boolean isPaused = plugin.pausedMap.get(playerId);
                 int totalSeconds = plugin.timeMap.get(playerId);
 
-                // Returning here also skips the increment, so time only advances while the action
-                // bar display is on.
-                if (!plugin.displayInActionBar.get(playerId)) {
-                    return;
-                }
-
                 if (!isPaused) {
                     plugin.timeMap.put(playerId, totalSeconds + 1);
+                }
+
+                if (!plugin.displayInActionBar.get(playerId)) {
+                    return;
                 }
 
                 // Shows the value read before this tick's increment.
