@@ -1,12 +1,13 @@
 // Stand-in for a Paper server: runs the one plug-in whose plugin.yml is on the classpath.
 package org.bukkit;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.lang.reflect.Method;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -25,10 +26,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitRunnable;
 import org.yaml.snakeyaml.Yaml;
 
-/**
- * Enables the plug-in, then takes console lines: join NAME, quit NAME, NAME /command, tab NAME
- * /command, wait SECONDS (20 ticks each), stop, or a command typed by the console.
- */
+/** Enables the plug-in, then runs console lines (see README); wait N runs 20 ticks a second. */
 public class Server {
     public static Server current;
     public final PrintStream out;
@@ -52,8 +50,8 @@ public class Server {
     }
 
     public static void main(String[] args) throws Exception {
-        Server server = new Server(new File("."), new PrintStream(System.out, true, StandardCharsets.UTF_8));
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        Server server = new Server(new File("."), new PrintStream(System.out, true, UTF_8));
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, UTF_8));
         String line;
         do {
             line = in.readLine();
@@ -68,10 +66,7 @@ public class Server {
     public boolean command(String line) throws Exception {
         String[] words = line.split(" ", 2);
         switch (words[0]) {
-            case "join" -> {
-                players.put(words[1], new Player(words[1]));
-                fire(new PlayerJoinEvent(players.get(words[1])));
-            }
+            case "join" -> fire(new PlayerJoinEvent(players.computeIfAbsent(words[1], Player::new)));
             case "quit" -> {
                 Player player = players.remove(words[1]);
                 player.online = false;
@@ -85,15 +80,15 @@ public class Server {
                 }
             }
             case "tab" -> {
-                String[] nameAndLine = words[1].split(" /", 2);
-                String[] args = nameAndLine[1].split(" ", -1);
+                String[] name = words[1].split(" /", 2);
+                String[] args = name[1].split(" ", -1);
                 Command command = commands.get(args[0]);
-                List<String> completions = command.completer.onTabComplete(players.get(nameAndLine[0]), command,
-                        args[0], Arrays.copyOfRange(args, 1, args.length));
-                if (completions == null) {
-                    completions = players.keySet().stream().filter(name -> name.startsWith(args[args.length - 1])).toList();
+                List<String> list = command.completer.onTabComplete(players.get(name[0]), command, args[0],
+                        Arrays.copyOfRange(args, 1, args.length));
+                if (list == null) {
+                    list = players.keySet().stream().filter(n -> n.startsWith(args[args.length - 1])).toList();
                 }
-                out.println("[" + nameAndLine[0] + " tab] " + String.join(", ", completions));
+                out.println("[" + name[0] + " tab] " + String.join(", ", list));
             }
             case "stop" -> {
                 plugin.onDisable();
