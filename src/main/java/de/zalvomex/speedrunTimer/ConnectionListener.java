@@ -51,7 +51,6 @@ public class ConnectionListener implements Listener {
 
     @EventHandler
     public void onPlayerQuit(PlayerQuitEvent event) {
-        UUID playerId = event.getPlayer().getUniqueId();
         SpeedrunTimer plugin = SpeedrunTimer.getInstance();
 
         plugin.saveTimeData();

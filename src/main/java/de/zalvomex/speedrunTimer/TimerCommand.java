@@ -25,7 +25,6 @@ public class TimerCommand implements CommandExecutor, TabCompleter {
 
         Player player = (Player) sender;
         UUID playerId = player.getUniqueId();
-        SpeedrunTimer plugin = SpeedrunTimer.getInstance();
 
         if (args.length == 0) {
             player.sendMessage("§6§lTimer §8§l>> §cUsage: /timer <display|pause|reset>");
